@@ -27,7 +27,7 @@ public class GameCoreActivity extends UnityPlayerActivity {
     private AppTrackingProvider appTrackingProvider;
 
     public void restartActivity() {
-        ProcessPhoenix.b(this);
+        ProcessPhoenix.triggerRebirth(this);
     }
 
     private boolean remoteNotificationsEnabled = false;

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Settings type that DefaultSettings hands out.
+ */
+public abstract class b_2 {
+}
