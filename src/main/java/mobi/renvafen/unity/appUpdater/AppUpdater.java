@@ -65,10 +65,8 @@ public class AppUpdater {
      * succeeded.
      */
     private void handleImmediateUpdateResult(Task<Integer> task) {
+        // A failed task is reported by the failure listener alone.
         if (!task.isSuccessful()) {
-            if (this.appUpdateHandler != null) {
-                this.appUpdateHandler.onImmediateUpdateFail("Operation failed, check AppUpdateType");
-            }
             return;
         }
 
@@ -90,8 +88,6 @@ public class AppUpdater {
 
     private void startUpdateFlow(AppUpdateInfo info, int updateType) {
         var task = this.updateManager.startUpdateFlow(info, this.activity, AppUpdateOptions.defaultOptions(updateType));
-        // On failure both the complete and the failure listener run, so onImmediateUpdateFail can
-        // be called twice for one attempt.
         task.addOnCompleteListener(result -> handleImmediateUpdateResult(result));
         task.addOnFailureListener(error -> handleImmediateUpdateError(error));
     }
@@ -128,6 +124,7 @@ public class AppUpdater {
                     info -> {
                         if (info != null && isUpdateAvailable(info)) {
                             this.startUpdateFlow(info, AppUpdateType.IMMEDIATE);
+                            this.currentUpdateInfo = null;
                         }
                     },
                     error -> {
