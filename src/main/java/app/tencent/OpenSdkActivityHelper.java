@@ -24,17 +24,17 @@ public abstract class OpenSdkActivityHelper {
 
     /**
      * Checks whether the activity may have been started from another package.
-     * Returns false when {@code AssistActivity} is not exported.
+     * Returns false when {@code AssistActivity} is not exported and the activity is not null.
      */
     public static boolean isExternalCaller(Activity activity) {
-        // An unexported AssistActivity cannot be started by other packages, so false is returned
-        // before anything else is checked.
-        if (!isAssistActivityExported(activity)) {
-            return false;
-        }
-        // From here on, any missing information is treated as an external caller.
+        // Any missing information is treated as an external caller.
         if (activity == null) {
             return true;
+        }
+        // An unexported AssistActivity cannot be started by other packages, so false is returned
+        // before the caller is checked.
+        if (!isAssistActivityExported(activity)) {
+            return false;
         }
         // getCallingActivity is null unless the activity was started for a result, so plain
         // launches count as external.

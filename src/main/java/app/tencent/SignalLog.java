@@ -1,24 +1,24 @@
 package app.tencent;
 
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
 
 public class SignalLog {
 
     /**
-     * Keyed by millisecond time, so two records in the same millisecond keep only the later value.
+     * Every recorded signal in order, so records made in the same millisecond are all kept.
      */
-    private final LinkedHashMap timestamps = new LinkedHashMap();
+    private final ArrayList<Integer> signals = new ArrayList<>();
 
 
-    // Only values from 0 to 6 are recorded, keyed by the current time.
+    // Only values from 0 to 6 are recorded.
     public void record(int signal) {
         if (signal >= 0 && signal <= 6) {
-            timestamps.put(System.currentTimeMillis(), signal);
+            signals.add(signal);
         }
     }
 
 
     public boolean hasValue(int value) {
-        return timestamps.containsValue(value);
+        return signals.contains(value);
     }
 }
