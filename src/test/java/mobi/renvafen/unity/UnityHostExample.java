@@ -1,6 +1,5 @@
 package mobi.renvafen.unity;
 
-import android.content.ContentResolver;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -28,10 +27,8 @@ public class UnityHostExample implements AppUpdateHandler, AppTrackingHandler {
     @Test
     public void run() throws InterruptedException {
         GameCoreActivity activity = Robolectric.buildActivity(GameCoreActivity.class).setup().get();
-        // What the stand-ins read: the Play Store's offer and the advertising id.
-        ContentResolver resolver = activity.getContentResolver();
-        Settings.Global.putInt(resolver, "store_version_code", 2);
-        Settings.Global.putString(resolver, "advertising_id", "38400000-8cf0-11bd-b23e-10b96e40000d");
+        Settings.Global.putInt(activity.getContentResolver(), "store_version_code", 2);
+        Settings.Global.putString(activity.getContentResolver(), "advertising_id", "ad-1");
 
         System.out.println("API level: " + activity.getApiLevel());
         activity.detectEmulator(isEmulator -> System.out.println("Emulator: " + isEmulator));

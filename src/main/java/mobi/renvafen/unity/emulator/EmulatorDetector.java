@@ -7,15 +7,12 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Tells an emulator by the Build values of Android's own emulator, or by an installed package
  * whose name starts with one of the added prefixes.
  */
 public class EmulatorDetector {
-    private static final String logTag = "EmulatorDetector";
-
     private final Context context;
     private final List<String> packageNamePrefixes = new ArrayList<>();
     private boolean debug;
@@ -44,43 +41,25 @@ public class EmulatorDetector {
         return this;
     }
 
-    /**
-     * Answers the result handler once; with debug on, logs what matched.
-     */
     public void detect() {
-        String match = findBuildMatch();
-        if (match == null) {
-            match = findPackageMatch();
+        String match = null;
+        if (Build.HARDWARE.equals("goldfish") || Build.HARDWARE.equals("ranchu") || Build.FINGERPRINT.startsWith("generic")
+                || Build.MODEL.toLowerCase().contains("emulator") || Build.MODEL.contains("Android SDK built for")) {
+            match = Build.HARDWARE + ", " + Build.FINGERPRINT + ", " + Build.MODEL;
         }
-        if (this.debug) {
-            Log.d(EmulatorDetector.logTag, match == null ? "No emulator found" : "Emulator found: " + match);
+        List<ApplicationInfo> apps = match == null ? this.context.getPackageManager().getInstalledApplications(0) : List.of();
+        for (ApplicationInfo app : apps) {
+            for (String prefix : this.packageNamePrefixes) {
+                if (app.packageName.startsWith(prefix)) {
+                    match = app.packageName;
+                }
+            }
+        }
+        if (this.debug && match != null) {
+            Log.d("EmulatorDetector", "Emulator found: " + match);
         }
         if (this.resultHandler != null) {
             this.resultHandler.onResult(match != null);
         }
-    }
-
-    private static String findBuildMatch() {
-        if (Build.HARDWARE.equals("goldfish") || Build.HARDWARE.equals("ranchu")) {
-            return "hardware " + Build.HARDWARE;
-        }
-        if (Build.FINGERPRINT.startsWith("generic")) {
-            return "fingerprint " + Build.FINGERPRINT;
-        }
-        if (Build.MODEL.toLowerCase(Locale.ROOT).contains("emulator") || Build.MODEL.contains("Android SDK built for")) {
-            return "model " + Build.MODEL;
-        }
-        return null;
-    }
-
-    private String findPackageMatch() {
-        for (ApplicationInfo app : this.context.getPackageManager().getInstalledApplications(0)) {
-            for (String prefix : this.packageNamePrefixes) {
-                if (app.packageName.startsWith(prefix)) {
-                    return "package " + app.packageName;
-                }
-            }
-        }
-        return null;
     }
 }

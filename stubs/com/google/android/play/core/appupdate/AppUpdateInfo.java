@@ -5,12 +5,10 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 public final class AppUpdateInfo {
-    final String packageName;
     private final int updateAvailability;
     boolean flowStarted;
 
-    AppUpdateInfo(String packageName, int updateAvailability) {
-        this.packageName = packageName;
+    AppUpdateInfo(int updateAvailability) {
         this.updateAvailability = updateAvailability;
     }
 

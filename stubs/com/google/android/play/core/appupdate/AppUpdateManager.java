@@ -1,6 +1,5 @@
-// Stand-in for Play Core's update manager; the Play Store can't run here. The store's offer for this
-// package is the versionCode in Settings.Global "store_version_code"; with none, the store can't be
-// reached. An update flow opens the store's page for the package.
+// Stand-in for Play Core's update manager: the Play Store's offer is the versionCode in Settings.Global
+// "store_version_code" (with none the store can't be reached); an update flow opens the store's page.
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -23,7 +22,7 @@ public class AppUpdateManager {
         try {
             int offer = Settings.Global.getInt(context.getContentResolver(), "store_version_code");
             long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
-            return Task.success(new AppUpdateInfo(context.getPackageName(),
+            return Task.success(new AppUpdateInfo(
                     offer > installed ? UpdateAvailability.UPDATE_AVAILABLE : UpdateAvailability.UPDATE_NOT_AVAILABLE));
         } catch (Exception e) {
             return Task.failure(new Exception("Play Store unavailable", e));
@@ -31,11 +30,11 @@ public class AppUpdateManager {
     }
 
     public Task<Integer> startUpdateFlow(AppUpdateInfo info, Activity activity, AppUpdateOptions options) {
-        if (info.flowStarted || !info.isUpdateTypeAllowed(options.appUpdateType)) {
+        if (info.flowStarted || !info.isUpdateTypeAllowed(options.appUpdateType())) {
             return Task.failure(new IllegalStateException("Update flow not allowed"));
         }
         info.flowStarted = true;
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + info.packageName)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
         return Task.success(Activity.RESULT_OK);
     }
 }

@@ -25,28 +25,22 @@ public final class Task<T> {
     }
 
     public T getResult() {
-        if (exception != null) {
-            throw new IllegalStateException(exception);
-        }
         return result;
     }
 
-    public Task<T> addOnSuccessListener(Consumer<? super T> listener) {
+    public void addOnSuccessListener(Consumer<? super T> listener) {
         if (exception == null) {
             listener.accept(result);
         }
-        return this;
     }
 
-    public Task<T> addOnFailureListener(Consumer<? super Exception> listener) {
+    public void addOnFailureListener(Consumer<? super Exception> listener) {
         if (exception != null) {
             listener.accept(exception);
         }
-        return this;
     }
 
-    public Task<T> addOnCompleteListener(Consumer<Task<T>> listener) {
+    public void addOnCompleteListener(Consumer<Task<T>> listener) {
         listener.accept(this);
-        return this;
     }
 }
