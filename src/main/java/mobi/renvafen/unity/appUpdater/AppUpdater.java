@@ -118,11 +118,12 @@ public class AppUpdater {
 
     public void updateImmediate() {
         if (this.currentUpdateInfo == null) {
-            // With no cached info, fetch first and start the flow whenever an update is available.
-            // If none is available, nothing is reported to the handler.
+            // With no cached info, fetch first and start the flow whenever an immediate update is
+            // available. If none is, nothing is reported to the handler.
             fetchUpdateInfo(
                     info -> {
-                        if (info != null && isUpdateAvailable(info)) {
+                        if (info != null && isUpdateAvailable(info)
+                                && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                             this.startUpdateFlow(info, AppUpdateType.IMMEDIATE);
                             this.currentUpdateInfo = null;
                         }
