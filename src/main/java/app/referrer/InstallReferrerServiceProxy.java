@@ -25,7 +25,7 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
