@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Settings built from five maps and a flag, all fixed when made.
  */
-public class a_2 extends b_2 {
+public class MapSettings extends Settings {
     private final Map<?, ?> first;
     private final Map<?, ?> second;
     private final Map<?, ?> third;
@@ -13,7 +13,7 @@ public class a_2 extends b_2 {
     private final Map<?, ?> fifth;
     private final boolean flag;
 
-    public a_2(Map<?, ?> first, Map<?, ?> second, Map<?, ?> third, Map<?, ?> fourth, Map<?, ?> fifth, boolean flag) {
+    public MapSettings(Map<?, ?> first, Map<?, ?> second, Map<?, ?> third, Map<?, ?> fourth, Map<?, ?> fifth, boolean flag) {
         this.first = first;
         this.second = second;
         this.third = third;

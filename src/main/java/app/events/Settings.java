@@ -3,5 +3,5 @@ package app.events;
 /**
  * Settings type that DefaultSettings hands out.
  */
-public abstract class b_2 {
+public abstract class Settings {
 }
