@@ -9,8 +9,8 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected InstallReferrerServiceProxy(IBinder iBinder) {
-        this.binder = iBinder;
+    protected InstallReferrerServiceProxy(IBinder binder) {
+        this.binder = binder;
         this.descriptor = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
     }
 

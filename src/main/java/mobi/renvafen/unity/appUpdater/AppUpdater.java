@@ -36,12 +36,12 @@ public class AppUpdater {
 
     private void fetchUpdateInfo(Consumer<AppUpdateInfo> onSuccess, Consumer<Exception> onFail) {
         var task = this.updateManager.getAppUpdateInfo();
-        task.addOnSuccessListener(i -> this.handleUpdateInfo(onSuccess, i));
+        task.addOnSuccessListener(info -> this.handleUpdateInfo(onSuccess, info));
         task.addOnFailureListener(error -> handleUpdateInfoError(onFail, error));
     }
 
-    private static boolean isUpdateAvailable(AppUpdateInfo i) {
-        return i.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+    private static boolean isUpdateAvailable(AppUpdateInfo info) {
+        return info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
     }
 
     private void handleUpdateInfo(Consumer<AppUpdateInfo> onUpdate, AppUpdateInfo updateInfo) {
